@@ -61,13 +61,13 @@ public abstract class JavaPlugin {
 	public void reloadConfig() {
 		try (InputStream bundled = bundledConfig()) {
 			Map<String, Object> defaults = bundled == null ? Collections.<String, Object>emptyMap() : FileConfiguration.read(bundled);
-			if (!configFile.exists()) {
-				config = new FileConfiguration(Collections.<String, Object>emptyMap(), defaults);
-				return;
+			Map<String, Object> values = Collections.emptyMap();
+			if (configFile.exists()) {
+				try (InputStream in = new FileInputStream(configFile)) {
+					values = FileConfiguration.read(in);
+				}
 			}
-			try (InputStream in = new FileInputStream(configFile)) {
-				config = new FileConfiguration(FileConfiguration.read(in), defaults);
-			}
+			config = new FileConfiguration(values, defaults);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
