@@ -257,12 +257,13 @@ public class mainListener implements Listener {
 		   }
 	   }
 	   /**
-	    * Unlike joins, quits have no world check. The default quit message is not cleared, so this
-	    * broadcast is sent in addition to it.
+	    * Unlike joins, quits have no world check. The default quit message is cleared, so this
+	    * broadcast is sent in place of it.
 	    */
 	   @EventHandler
 	   public void onLeave(PlayerQuitEvent q) {
 		   Player p=q.getPlayer();
+		   q.setQuitMessage(null);
 		   // Same permission rule as joins: holders get quitvip and everyone else gets quit.
 		   if(p.hasPermission("superjoin.use")||p.isOp()) {
 			   String quitvip=JavaPlugin.getPlugin(main.class).getConfig().getString("quitvip");

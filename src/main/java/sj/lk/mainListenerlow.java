@@ -287,6 +287,7 @@ public class mainListenerlow implements Listener {
 	@EventHandler
 	public void onLeave(PlayerQuitEvent q) {
 		Player p = q.getPlayer();
+		q.setQuitMessage(null);
 		// The same permission-or-op test as on join decides whether "quitvip" or "quit" is
 		// broadcast. Whichever key is used must be set when PlaceholderAPI is off.
 		if(p.hasPermission("superjoin.use") || p.isOp()) {

@@ -152,15 +152,16 @@ class SuperJoinTest {
 	}
 
 	@Test
-	void quitBroadcastsQuitvipForPrivilegedPlayersAndQuitForOthers() throws Exception {
-		start(V112, false);
-		join("alice", "nether", true);
-		join("bob", "nether", false);
-		output();
-		server.quit("alice");
-		server.quit("bob");
-		assertEquals("[broadcast] §6[VIP] §ealice left the server\n[broadcast] §ealice left the game\n"
-				+ "[broadcast] §7bob left the server\n[broadcast] §ebob left the game\n", output());
+	void quitBroadcastsQuitvipForPrivilegedPlayersAndQuitForOthersInPlaceOfTheDefaultLine() throws Exception {
+		for (String version : new String[] {"1.10.2-R0.1-SNAPSHOT", V112}) {
+			start(version, false);
+			join("alice", "nether", true);
+			join("bob", "nether", false);
+			output();
+			server.quit("alice");
+			server.quit("bob");
+			assertEquals("[broadcast] §6[VIP] §ealice left the server\n[broadcast] §7bob left the server\n", output(), version);
+		}
 	}
 
 	@Test

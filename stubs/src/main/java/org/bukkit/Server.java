@@ -86,8 +86,11 @@ public class Server {
 		if (player == null) {
 			return false;
 		}
-		pluginManager.callEvent(new PlayerQuitEvent(player));
-		broadcastMessage(ChatColor.YELLOW + name + " left the game");
+		PlayerQuitEvent event = new PlayerQuitEvent(player, ChatColor.YELLOW + name + " left the game");
+		pluginManager.callEvent(event);
+		if (event.getQuitMessage() != null) {
+			broadcastMessage(event.getQuitMessage());
+		}
 		players.remove(name);
 		return true;
 	}

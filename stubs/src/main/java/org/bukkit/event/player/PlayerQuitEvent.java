@@ -1,12 +1,18 @@
-/* Stand-in for Bukkit's PlayerQuitEvent. */
+/* Stand-in for Bukkit's PlayerQuitEvent: the server broadcasts the quit message left on it. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
 public class PlayerQuitEvent {
 	private final Player player;
+	private String quitMessage;
 
-	public PlayerQuitEvent(Player player) { this.player = player; }
+	public PlayerQuitEvent(Player player, String quitMessage) {
+		this.player = player;
+		this.quitMessage = quitMessage;
+	}
 
 	public Player getPlayer() { return player; }
+	public String getQuitMessage() { return quitMessage; }
+	public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
 }
