@@ -40,11 +40,10 @@ class SuperJoinTest {
 		return text;
 	}
 
-	private File config(String... lines) throws Exception {
+	private void config(String... lines) throws Exception {
 		File file = new File(folder, "plugins/SuperJoin/config.yml");
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
-		return file;
 	}
 
 	private Player join(String name, String world, boolean op) {
