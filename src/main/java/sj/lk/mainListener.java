@@ -60,32 +60,25 @@ public class mainListener implements Listener {
 					// feet. Any other value spawns nothing.
 					int pag=JavaPlugin.getPlugin(main.class).getConfig().getInt("particle");
 					if(pag==1) {
-						Particle pa = p1;
-						p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+						p.getWorld().spawnParticle(p1,p.getLocation(), 200);
 					}
 					if(pag==2) {
-						Particle pa = p2;
-						p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+						p.getWorld().spawnParticle(p2,p.getLocation(), 200);
 					}
 					if(pag==3) {
-						Particle pa = p3;
-						p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+						p.getWorld().spawnParticle(p3,p.getLocation(), 200);
 					}
 					if(pag==4) {
-						Particle pa = p4;
-						p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+						p.getWorld().spawnParticle(p4,p.getLocation(), 200);
 					}
 					if(pag==5) {
-						Particle pa = p5;
-						p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+						p.getWorld().spawnParticle(p5,p.getLocation(), 200);
 					}
 					if(pag==6) {
-						Particle pa = p6;
-						p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+						p.getWorld().spawnParticle(p6,p.getLocation(), 200);
 					}
 					if(pag==7) {
-					 Particle pa = p7;
-					 p.getWorld().spawnParticle(pa,p.getLocation(), 200);
+					 p.getWorld().spawnParticle(p7,p.getLocation(), 200);
 					}
 					// Removes the default join line; the broadcast below takes its place.
 					e.setJoinMessage(null);
@@ -138,16 +131,14 @@ public class mainListener implements Listener {
 						if(Placeholder) {
 							List<String> m=JavaPlugin.getPlugin(main.class).getConfig().getStringList("message");
 							for(String msg : m) {
-								String getmsg=msg;
-								p.sendMessage(PlaceholderAPI.setPlaceholders(e.getPlayer(),getmsg));
+								p.sendMessage(PlaceholderAPI.setPlaceholders(e.getPlayer(),msg));
 							}
 						}else {
 							List<String> m=JavaPlugin.getPlugin(main.class).getConfig().getStringList("message");
 							// Without PlaceholderAPI the lines are sent exactly as written, with
 							// no %player% replacement.
 							for(String msg : m) {
-								String getmsg=msg;
-								p.sendMessage(getmsg);
+								p.sendMessage(msg);
 							}
 						}
 						// 0 turns effects off and only logs a note when info is true. Values 1 to

@@ -69,35 +69,28 @@ public class mainListenerlow implements Listener {
 			// Option 0 or any number outside 1 to 7 spawns no particle. Each option spawns 200
 			// particles at the player's feet.
 			if(pag == 1) {
-				Particle pa = p1;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p1, p.getLocation(), 200);
 			}//通过编号判断而产生对应粒子
 			if(pag == 2) {
-				Particle pa = p2;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p2, p.getLocation(), 200);
 				// Option 2 spawns the same particle as option 1 and also sends this notice to the
 				// joining player.
 				p.sendMessage("§b[SuperJoin]§4Current effects can not be used in this version!Please tell admin");
 			}//通过编号判断而产生对应粒子
 			if(pag == 3) {
-				Particle pa = p3;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p3, p.getLocation(), 200);
 			}//通过编号判断而产生对应粒子
 			if(pag == 4) {
-				Particle pa = p4;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p4, p.getLocation(), 200);
 			}//通过编号判断而产生对应粒子
 			if(pag == 5) {
-				Particle pa = p5;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p5, p.getLocation(), 200);
 			}//通过编号判断而产生对应粒子
 			if(pag == 6) {
-				Particle pa = p6;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p6, p.getLocation(), 200);
 			}//通过编号判断而产生对应粒子
 			if(pag == 7) {
-				Particle pa = p7;
-				p.getWorld().spawnParticle(pa, p.getLocation(), 200);
+				p.getWorld().spawnParticle(p7, p.getLocation(), 200);
 			}//通过编号判断而产生对应粒子
 			//播放粒子
 			e.setJoinMessage(null);//R SET IT TO NULL
@@ -157,16 +150,14 @@ public class mainListenerlow implements Listener {
 				if(Placeholder == true) {
 					List<String> m = JavaPlugin.getPlugin(main.class).getConfig().getStringList("message");//获取配置文件中VIP专属消息列表
 					for (String msg : m) {
-	    				String getmsg = msg;
-	    				p.sendMessage(PlaceholderAPI.setPlaceholders(e.getPlayer(), getmsg));
+	    				p.sendMessage(PlaceholderAPI.setPlaceholders(e.getPlayer(), msg));
 	    			}				
 				}else {
 					List<String> m = JavaPlugin.getPlugin(main.class).getConfig().getStringList("message");//获取配置文件中VIP专属消息列表
 					for (String msg : m) {
-	    				String getmsg = msg;
 	    				// Without PlaceholderAPI, the lines are sent exactly as written, with no
 	    				// %player% replacement.
-	    				p.sendMessage(getmsg);
+	    				p.sendMessage(msg);
 	    			}
 				}
 				//通过循环发送列表
