@@ -39,11 +39,11 @@ public class mainListener implements Listener {
 					   // pitch are read as ints, so 0.5 becomes 0.
 					   p.playSound(loc, Sound.valueOf(JavaPlugin.getPlugin(main.class).getConfig().getString("sound")), JavaPlugin.getPlugin(main.class).getConfig().getInt("volume"), JavaPlugin.getPlugin(main.class).getConfig().getInt("pitch"));
 				   }
-				   List<String> command=JavaPlugin.getPlugin(main.class).getConfig().getStringList("command");
+				   List<String> commands=JavaPlugin.getPlugin(main.class).getConfig().getStringList("command");
 				   // Commands run as the joining player, so that player's own permissions decide
 				   // what succeeds. %player% becomes the display name.
-				   for(String commands : command) {
-					   Bukkit.getServer().dispatchCommand(p,commands.replace("%player%", e.getPlayer().getDisplayName()));
+				   for(String command : commands) {
+					   Bukkit.getServer().dispatchCommand(p,command.replace("%player%", e.getPlayer().getDisplayName()));
 				   }			 
 				   boolean l=JavaPlugin.getPlugin(main.class).getConfig().getBoolean("lightning");
 				   if(l) {
@@ -102,12 +102,12 @@ public class mainListener implements Listener {
 						if(Placeholder) {
 							// Every online player gets this, the joiner included. The main title
 							// is a single space, so only the subtitle shows.
-							for(Player ppap : Bukkit.getOnlinePlayers()) {
-								ppap.sendTitle(" ",PlaceholderAPI.setPlaceholders(e.getPlayer(),t3), time4, time5, time6);
+							for(Player online : Bukkit.getOnlinePlayers()) {
+								online.sendTitle(" ",PlaceholderAPI.setPlaceholders(e.getPlayer(),t3), time4, time5, time6);
 							}
 						}else {
-							for(Player ppap : Bukkit.getOnlinePlayers()) {
-								ppap.sendTitle(" ",t3.replace("%player%", e.getPlayer().getDisplayName()), time4, time5, time6);
+							for(Player online : Bukkit.getOnlinePlayers()) {
+								online.sendTitle(" ",t3.replace("%player%", e.getPlayer().getDisplayName()), time4, time5, time6);
 							}
 						}
 					}

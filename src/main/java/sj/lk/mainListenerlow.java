@@ -45,10 +45,10 @@ public class mainListenerlow implements Listener {
 				p.playSound(loc, Sound.valueOf(JavaPlugin.getPlugin(main.class).getConfig().getString("sound")),JavaPlugin.getPlugin(main.class).getConfig().getInt("volume"), JavaPlugin.getPlugin(main.class).getConfig().getInt("pitch"));
 			}
 			//播放声音
-			List<String> command = JavaPlugin.getPlugin(main.class).getConfig().getStringList("command");//获取一个LIST
-			for(String commands : command) {
+			List<String> commands = JavaPlugin.getPlugin(main.class).getConfig().getStringList("command");//获取一个LIST
+			for(String command : commands) {
 				//通过循环进行发送指令
-				Bukkit.getServer().dispatchCommand(p, commands.replace("%player%", e.getPlayer().getDisplayName()));
+				Bukkit.getServer().dispatchCommand(p, command.replace("%player%", e.getPlayer().getDisplayName()));
 				//以玩家身份执行指令
 			}
 			//弹送指令
@@ -115,17 +115,17 @@ public class mainListenerlow implements Listener {
 			if (Atitle == true) {
 				if(Placeholder == true) {
 	    			
-	    			for (Player ppap :Bukkit.getOnlinePlayers()) {
+	    			for (Player online :Bukkit.getOnlinePlayers()) {
 	    				
 	    				// The title line is a single space, so only the subtitle text shows for
 	    				// every online player, including the one joining.
-	    				ppap.sendTitle(" " , PlaceholderAPI.setPlaceholders(e.getPlayer(), t3));
+	    				online.sendTitle(" " , PlaceholderAPI.setPlaceholders(e.getPlayer(), t3));
 	    				
 	    
 	    			}
 	    		}else {
-	    			for (Player ppap :Bukkit.getOnlinePlayers()) {
-	    			ppap.sendTitle(" " , t3.replace("%player%", e.getPlayer().getDisplayName()));
+	    			for (Player online :Bukkit.getOnlinePlayers()) {
+	    			online.sendTitle(" " , t3.replace("%player%", e.getPlayer().getDisplayName()));
 	    			
 	    	
 	    		}
