@@ -26,7 +26,7 @@ public class mainListenerlow implements Listener {
 
 	public mainListenerlow() {}
 	@EventHandler
-	public void onLoign(PlayerJoinEvent e) {
+	public void onLogin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		String worldname = p.getWorld().getName();//获取玩家所在世界
 		// This world filter covers the whole join handler for both branches. The quit handler has
