@@ -1,8 +1,5 @@
-/* Stand-in for Bukkit's Location: a place in a world, with no coordinates kept. */
+/* Stand-in for Bukkit's Location: a place that SuperJoin only hands on, so it keeps nothing. */
 package org.bukkit;
 
 public class Location {
-	private final World world;
-
-	public Location(World world) { this.world = world; }
 }

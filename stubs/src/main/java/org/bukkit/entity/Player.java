@@ -30,8 +30,8 @@ public class Player implements CommandSender {
 	public World getWorld() { return world; }
 	public boolean isOp() { return op; }
 	public boolean hasPermission(String permission) { return permissions.contains(permission); }
-	public Location getLocation() { return new Location(world); }
-	public Location getEyeLocation() { return new Location(world); }
+	public Location getLocation() { return new Location(); }
+	public Location getEyeLocation() { return new Location(); }
 
 	public void sendMessage(String message) {
 		show("message: " + message);
